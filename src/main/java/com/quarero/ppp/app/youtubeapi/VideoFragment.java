@@ -1,0 +1,5 @@
+package com.quarero.ppp.app.youtubeapi;
+
+public class VideoFragment {
+
+}
