@@ -12,7 +12,7 @@ import com.quarero.ppp.app.BaseActivity;
 import jp.belsabex.ppp.R;
 
 /**
- * Shows one 300x250 ad with a close button that leads to HomeActivity_v2.
+ * Shows one 300x250 ad with a close button that leads to HomeActivity.
  */
 public class AdsActivity extends BaseActivity {
 	private LinearLayout lnlAdstir;
@@ -38,7 +38,7 @@ public class AdsActivity extends BaseActivity {
 				// returns to the ad.
 				AdsActivity.this.finish();
 				Intent intent = new Intent(AdsActivity.this,
-						HomeActivity_v2.class);
+						HomeActivity.class);
 				startActivity(intent);
 			}
 		});

@@ -1,5 +1,7 @@
 package com.quarero.ppp.app.activity;
 
+import android.os.Bundle;
+
 import com.quarero.ppp.app.BaseActivity;
 
 import jp.belsabex.ppp.R;
@@ -7,8 +9,8 @@ import jp.belsabex.ppp.R;
 public class BuyCoinActivity extends BaseActivity {
 
 	@Override
-	public void setContentView(int layoutResID) {
-		super.setContentView(layoutResID);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_buycoin);
 		initUI();
 	}

@@ -322,6 +322,7 @@ public class HomeActivity extends YouTubeFailureRecoveryActivity implements View
             public void onResponse(Boolean response) {
                 Toast.makeText(getApplicationContext(), getString(R.string.account_renew_success), Toast.LENGTH_SHORT)
                         .show();
+                saveAccountHasExpired("");
                 btnLogin.setOnClickListener(onHomeClickListener);
                 btnRegister.setOnClickListener(onEventListener);
             }

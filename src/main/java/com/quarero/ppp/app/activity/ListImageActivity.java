@@ -89,7 +89,7 @@ public class ListImageActivity extends BaseActivity implements View.OnClickListe
         // the same item is added six times
         ListImageInfo arr = new ListImageInfo();
         for (int i = 0; i < 6; i++) {
-            arr.setImageUrl("U7V--PQreqo");
+            arr.setLinkUrl("U7V--PQreqo");
             listImages.add(arr);
         }
         return listImages;

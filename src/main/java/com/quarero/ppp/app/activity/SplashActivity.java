@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			finish();
-			startActivity(new Intent(getBaseContext(), HomeActivity_v2.class));
+			startActivity(new Intent(getBaseContext(), HomeActivity.class));
 		}
 	};
 
@@ -84,21 +84,21 @@ public class SplashActivity extends BaseActivity {
 				protected void onError(int errorCode, String errorMessage) {
 				switch (errorCode) {
 				case 5:
-					Intent i = new Intent(getBaseContext(), HomeActivity_v2.class);
+					Intent i = new Intent(getBaseContext(), HomeActivity.class);
 					i.putExtra("INVALID SESSION", true);
 					saveSessionId("");
 					startActivity(i);
 					finish();
 					break;
 				case 6:
-					Intent intent = new Intent(getBaseContext(), HomeActivity_v2.class);
+					Intent intent = new Intent(getBaseContext(), HomeActivity.class);
 					saveSessionId("");
 					startActivity(intent);
 					DialogUtility.alert(self, errorMessage, onListenerOk);
 					finish();
 					break;
 				case 8:
-					Intent in = new Intent(getBaseContext(), HomeActivity_v2.class);
+					Intent in = new Intent(getBaseContext(), HomeActivity.class);
 					in.putExtra("ACCOUNT EXPIRED", true);
 					startActivity(in);
 					saveAccountHasExpired("1");
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
 					break;
 				default:
 					saveSessionId("");
-					Intent ii = new Intent(getBaseContext(), HomeActivity_v2.class);
+					Intent ii = new Intent(getBaseContext(), HomeActivity.class);
 					startActivity(ii);
 					finish();
 					break;

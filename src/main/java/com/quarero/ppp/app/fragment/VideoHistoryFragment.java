@@ -66,7 +66,7 @@ public class VideoHistoryFragment extends BaseFragment {
 
     private void binDataForVideoHistory() {
         String video_type = "2";
-        String history = "0";
+        String history = "1";
         showProgressDialog();
         TaskGetVideos taskGetVideos = new TaskGetVideos(getActivity(), getMainActivity().getSessionId(), video_type,
                 history);

@@ -8,8 +8,8 @@ public final class WebServiceConfig {
 
     public static String PROTOCOL_HTTP = "http://";
     public static String PROTOCOL_HTTPS = "https:";
-    public static String APP_DOMAIN = PROTOCOL_HTTPS
-            + "//service.example/ppp/api/";
+    public static String APP_DOMAIN = System.getProperty("ppp.api.domain", PROTOCOL_HTTPS
+            + "//service.example/ppp/api/");
     // Service
     public static String SERVICE_LOGIN = "login";
     public static String SERVICE_LOGOUT = "user/logout";

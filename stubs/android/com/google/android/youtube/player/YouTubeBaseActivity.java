@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the YouTube player's base activity, which cannot be had here: a plain Activity.
+ */
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+
+public class YouTubeBaseActivity extends Activity {
+}
