@@ -59,14 +59,19 @@ public class StartApp {
         System.out.println("Player: " + ((TextView) screen.findViewById(R.id.youtube_view)).getText());
     }
 
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    /** Lets the app's main looper run until the condition holds, as the service's answers come in. */
+    public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("The app did not go on within 10 s.");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

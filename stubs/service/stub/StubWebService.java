@@ -129,6 +129,11 @@ public class StubWebService {
         }
     }
 
+    /** Until the next reset the service has no event at all. */
+    public synchronized void clearEvents() throws JSONException {
+        seed.put("events", new JSONArray());
+    }
+
     public synchronized int pushTokenCount() {
         return pushTokens.size();
     }
