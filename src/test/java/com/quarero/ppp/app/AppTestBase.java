@@ -9,6 +9,10 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quarero.ppp.app.network.TaskBase;
+import com.quarero.ppp.app.network.TaskLogin;
+import com.quarero.ppp.app.network.exceptions.ExceptionListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -87,6 +91,23 @@ public abstract class AppTestBase {
     /** Waits for a toast with this text. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Sends the task and waits for its outcome: 200 on success, else the error code. */
+    protected static int codeOf(TaskBase<?> task) {
+        Integer[] code = {null};
+        task.request(data -> code[0] = 200, new ExceptionListener() {
+            @Override
+            protected void onError(int errorCode, String errorMessage) {
+                code[0] = errorCode;
+            }
+        });
+        waitFor(() -> code[0] != null);
+        return code[0];
+    }
+
+    protected static int loginCode(String user, String pass) {
+        return codeOf(new TaskLogin(RuntimeEnvironment.getApplication(), user, pass));
     }
 
     protected static String latestDialogMessage() {
