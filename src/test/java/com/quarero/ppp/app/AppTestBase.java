@@ -93,17 +93,31 @@ public abstract class AppTestBase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Sends the task and waits for its outcome: 200 on success, else the error code. */
-    protected static int codeOf(TaskBase<?> task) {
-        Integer[] code = {null};
-        task.request(data -> code[0] = 200, new ExceptionListener() {
+    /** What became of a call: code 200 and its data, or the error code and message. */
+    protected static class Outcome {
+        public Integer code;
+        public Object data;
+        public String message;
+    }
+
+    protected static Outcome outcomeOf(TaskBase<?> task) {
+        Outcome outcome = new Outcome();
+        task.request(data -> {
+            outcome.data = data;
+            outcome.code = 200;
+        }, new ExceptionListener() {
             @Override
             protected void onError(int errorCode, String errorMessage) {
-                code[0] = errorCode;
+                outcome.message = errorMessage;
+                outcome.code = errorCode;
             }
         });
-        waitFor(() -> code[0] != null);
-        return code[0];
+        waitFor(() -> outcome.code != null);
+        return outcome;
+    }
+
+    protected static int codeOf(TaskBase<?> task) {
+        return outcomeOf(task).code;
     }
 
     protected static int loginCode(String user, String pass) {
