@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quarero.ppp.app.network.TaskBase;
 import com.quarero.ppp.app.network.TaskLogin;
 import com.quarero.ppp.app.network.exceptions.ExceptionListener;
+import com.quarero.ppp.app.object.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +92,21 @@ public abstract class AppTestBase {
     /** Waits for a toast with this text. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A new user, as the register screen fills one in, with password "secret". */
+    protected static UserInfo newFan(String userName, String nickName) {
+        UserInfo fan = new UserInfo();
+        fan.setUserName(userName);
+        fan.setPassWord("secret");
+        fan.setNickName(nickName);
+        fan.setBirthDay("2000-01-01");
+        fan.setKind("0");
+        fan.setPhone("");
+        fan.setEmail(userName + "@example.com");
+        fan.setGender("1");
+        fan.setPurchaseDetail("");
+        return fan;
     }
 
     /** What became of a call: code 200 and its data, or the error code and message. */

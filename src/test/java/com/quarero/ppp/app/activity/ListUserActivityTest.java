@@ -18,24 +18,11 @@ import jp.belsabex.ppp.R;
 
 public class ListUserActivityTest extends AppTestBase {
 
-    private static void registerFan(int n) {
-        UserInfo fan = new UserInfo();
-        fan.setUserName("fan" + n);
-        fan.setPassWord("secret");
-        fan.setNickName("Fan " + n);
-        fan.setBirthDay("2000-01-01");
-        fan.setKind("0");
-        fan.setPhone("");
-        fan.setEmail("fan" + n + "@example.com");
-        fan.setGender("1");
-        fan.setPurchaseDetail("");
-        assertEquals(200, codeOf(new TaskRegister(RuntimeEnvironment.getApplication(), fan)));
-    }
-
     @Test
     public void listsFifteenAPageAndTheFooterAppendsTheNext() {
         for (int n = 1; n <= 13; n++) {
-            registerFan(n);
+            UserInfo fan = newFan("fan" + n, "Fan " + n);
+            assertEquals(200, codeOf(new TaskRegister(RuntimeEnvironment.getApplication(), fan)));
         }
         RegisterActivity register = start(RegisterActivity.class);
         click(register, R.id.btnRight);

@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.quarero.ppp.app.AppTestBase;
 import com.quarero.ppp.app.object.ListUserInfo;
-import com.quarero.ppp.app.object.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,20 +18,6 @@ import java.util.List;
 public class TasksTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private UserInfo fan(String nickName) {
-        UserInfo fan = new UserInfo();
-        fan.setUserName("newfan");
-        fan.setPassWord("secret");
-        fan.setNickName(nickName);
-        fan.setBirthDay("2000-01-01");
-        fan.setKind("0");
-        fan.setPhone("");
-        fan.setEmail("fan@example.com");
-        fan.setGender("2");
-        fan.setPurchaseDetail("");
-        return fan;
-    }
-
     @SuppressWarnings("unchecked")
     private List<ListUserInfo> users() {
         return (List<ListUserInfo>) outcomeOf(new TaskListUser(app, "", "0", "15")).data;
@@ -40,9 +25,9 @@ public class TasksTest extends AppTestBase {
 
     @Test
     public void registerUpgradeAndLeaveGuildReportSuccessOrTheServiceCode() {
-        assertEquals(200, codeOf(new TaskRegister(app, fan("New fan"))));
+        assertEquals(200, codeOf(new TaskRegister(app, newFan("newfan", "New fan"))));
         assertEquals(20, loginCode("newfan", "secret"));
-        assertEquals(2, codeOf(new TaskRegister(app, fan("New fan"))));
+        assertEquals(2, codeOf(new TaskRegister(app, newFan("newfan", "New fan"))));
 
         assertEquals(200, codeOf(new TaskUpGrade(app, "seed-session-lapsed")));
         assertEquals("1", users().get(3).getKind());
@@ -81,7 +66,7 @@ public class TasksTest extends AppTestBase {
 
     @Test
     public void formFieldsReachTheServiceIntact() {
-        assertEquals(200, codeOf(new TaskRegisterV2(app, fan("Fan & friends: 100% ☆"))));
+        assertEquals(200, codeOf(new TaskRegisterV2(app, newFan("newfan", "Fan & friends: 100% ☆"))));
         assertEquals("Fan & friends: 100% ☆", users().get(4).getName());
     }
 }
