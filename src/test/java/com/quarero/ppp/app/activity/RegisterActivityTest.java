@@ -71,24 +71,20 @@ public class RegisterActivityTest extends AppTestBase {
         assertFalse(register.isFinishing());
     }
 
+    private void assertRefused(String userName, String email, String phone, String message) {
+        fill(userName, email, phone);
+        click(register, R.id.rllBasic);
+        waitForToast(message);
+    }
+
     @Test
     public void eachCheckStopsTheRegistrationWithItsMessage() {
         openFromHome();
-        fill("newfan", "", "");
-        click(register, R.id.rllBasic);
-        waitForToast(string(R.string.msg_check_null_register));
-        fill("newfan", "fan@example", "");
-        click(register, R.id.rllBasic);
-        waitForToast("Please, input correct form of Email !");
-        fill("new fan", "fan@example.com", "");
-        click(register, R.id.rllBasic);
-        waitForToast(string(R.string.message_invalid_account_info));
-        fill("newfan", "fan@example.com", "12345");
-        click(register, R.id.rllBasic);
-        waitForToast("Please, input correct form of Phone !");
-        fill("member", "fan@example.com", "");
-        click(register, R.id.rllBasic);
-        waitForToast("This user name is already taken.");
+        assertRefused("newfan", "", "", string(R.string.msg_check_null_register));
+        assertRefused("newfan", "fan@example", "", "Please, input correct form of Email !");
+        assertRefused("new fan", "fan@example.com", "", string(R.string.message_invalid_account_info));
+        assertRefused("newfan", "fan@example.com", "12345", "Please, input correct form of Phone !");
+        assertRefused("member", "fan@example.com", "", "This user name is already taken.");
         assertEquals(1, loginCode("newfan", "secret"));
     }
 }
