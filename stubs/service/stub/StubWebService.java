@@ -45,7 +45,6 @@ public class StubWebService {
     private static final long MEMBERSHIP = 30 * DAY;
     private static StubWebService shared;
 
-    private final HttpServer server;
     private final String base;
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
@@ -93,7 +92,7 @@ public class StubWebService {
     }
 
     private StubWebService() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/ppp/";
         server.createContext("/ppp/", this::handle);
         server.start();
