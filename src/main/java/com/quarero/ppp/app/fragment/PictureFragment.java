@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.quarero.ppp.app.BaseFragment;
@@ -85,7 +84,7 @@ public class PictureFragment extends BaseFragment {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra(errorCode == 5 ? "LOGOUT" : "ACCOUNT EXPIRED", true);
                     startActivity(intent);
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    showToast(message);
                 }
             }
         });
