@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
 
 	/* ------------------------------------------------------------------------------------------------------------------- */
 
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 2000;
 
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
@@ -123,6 +123,8 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
+		// Cleared so the splash thread stops waiting and does not open the ads screen.
+		_active = false;
 		finish();
 	}
 
@@ -147,8 +149,10 @@ public class SplashActivity extends BaseActivity {
 				} catch (InterruptedException e) {
 					// Nothing
 				} finally {
-					finish();
-					startActivity(new Intent(SplashActivity.this, AdsActivity.class));
+					if (_active) {
+						finish();
+						startActivity(new Intent(SplashActivity.this, AdsActivity.class));
+					}
 				}
 			}
 		};
@@ -201,8 +205,15 @@ public class SplashActivity extends BaseActivity {
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		if (resultCode != ConnectionResult.SUCCESS) {
 			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
-				String check = GooglePlayServicesUtil.getErrorString(resultCode);
-				Toast.makeText(getApplicationContext(), check, Toast.LENGTH_SHORT).show();
+				final String check = GooglePlayServicesUtil.getErrorString(resultCode);
+				// The check runs on the splash thread, which has no looper for a toast.
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), check, Toast.LENGTH_SHORT).show();
+					}
+				});
 			} else {
 				Log.i(TAG, "This device is not supported.");
 				finish();
@@ -288,6 +299,8 @@ public class SplashActivity extends BaseActivity {
 			storeRegistrationId(getApplication(), mRegId);
 		} catch (IOException ex) {
 			msg = "Error :" + ex.getMessage();
+			// Without an id there is nothing to send to the server.
+			return;
 		}
 		registerUser();
 		
@@ -308,7 +321,8 @@ public class SplashActivity extends BaseActivity {
 
 	/**
 	 * Stores the registration ID and the app versionCode in the application's
-	 * {@code SharedPreferences}.
+	 * {@code SharedPreferences}, and marks the user unregistered so the new ID
+	 * is sent to the server.
 	 * 
 	 * @param context
 	 *            application's context.
@@ -322,6 +336,7 @@ public class SplashActivity extends BaseActivity {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(PROPERTY_REG_ID, regId);
 		editor.putInt(PROPERTY_APP_VERSION, appVersion);
+		editor.putBoolean(REGIST_USER, false);
 		editor.commit();
 	}
 }

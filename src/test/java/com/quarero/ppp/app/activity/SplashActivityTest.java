@@ -2,15 +2,21 @@ package com.quarero.ppp.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.quarero.ppp.app.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SplashActivityTest extends AppTestBase {
 
@@ -26,6 +32,25 @@ public class SplashActivityTest extends AppTestBase {
         start(SplashActivity.class);
         assertEquals(AdsActivity.class.getName(), screenOf(nextStarted()));
         assertEquals(1, service.pushTokenCount());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() throws InterruptedException {
+        SplashActivity splash = start(SplashActivity.class);
+        splash.onBackPressed();
+        ReflectionHelpers.<Thread>getField(splash, "splashTread").join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUpdatedAppSendsItsNewPushIdAgain() {
+        SharedPreferences gcm = RuntimeEnvironment.getApplication().getSharedPreferences("GCM PPP", Context.MODE_PRIVATE);
+        // Registered and sent to the server under version 0; the app is now version 1.
+        gcm.edit().putString("REG ID GCM", "gcm-old").putInt("APP VERSION", 0).putBoolean("REG USER", true).commit();
+        start(SplashActivity.class);
+        waitFor(() -> service.pushTokenCount() == 1);
+        assertNotEquals("gcm-old", gcm.getString("REG ID GCM", ""));
     }
 
     @Test
