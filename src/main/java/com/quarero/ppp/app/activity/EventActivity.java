@@ -50,7 +50,8 @@ public class EventActivity extends BaseActivity {
 		initAdstir();
 		initData();
 
-		keyPauseThread = true;
+		// A lock of this screen's own, so no other screen's notify reaches its thread.
+		keyPauseThread = new Object();
 		// The thread is started once here. Starting it a second time would throw
 		// IllegalThreadStateException.
 		countDown.start();
@@ -65,6 +66,16 @@ public class EventActivity extends BaseActivity {
 		lnlAdstir.setVisibility(View.GONE);
 		initData();
 		// Wakes countDown if it is waiting after a pause.
+		synchronized (keyPauseThread) {
+			keyPauseThread.notify();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The notify wakes a paused thread so it can see the stop flag and exit.
+		isStopThread = true;
 		synchronized (keyPauseThread) {
 			keyPauseThread.notify();
 		}
@@ -114,7 +125,10 @@ public class EventActivity extends BaseActivity {
 					synchronized (keyPauseThread) {
 						try {
 							Log.e("ThreadAds", "Pause thread....");
-							keyPauseThread.wait();
+							// Waits only while paused, so a resume that comes before the wait is not lost.
+							while (isPauseThread && !isStopThread) {
+								keyPauseThread.wait();
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}

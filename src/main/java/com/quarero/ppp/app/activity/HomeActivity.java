@@ -154,7 +154,10 @@ public class HomeActivity extends YouTubeFailureRecoveryActivity implements View
                     synchronized (keyPauseThread) {
                         try {
                             Log.e("ThreadAds", "Pause thread....");
-                            keyPauseThread.wait();
+                            // Waits only while paused, so a resume that comes before the wait is not lost.
+                            while (isPauseThread && !isStopThread) {
+                                keyPauseThread.wait();
+                            }
 
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -279,7 +282,8 @@ public class HomeActivity extends YouTubeFailureRecoveryActivity implements View
         // onResume runs initData again right after this, so two video requests can be in flight
         // before the first answer arrives.
         initData();
-        keyPauseThread = true;
+        // A lock of this screen's own, so no other screen's notify reaches its thread.
+        keyPauseThread = new Object();
         countDown.start();
     }
 

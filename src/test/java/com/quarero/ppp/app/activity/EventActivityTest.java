@@ -11,6 +11,9 @@ import com.quarero.ppp.app.AppTestBase;
 
 import org.json.JSONException;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import jp.belsabex.ppp.R;
 
@@ -37,5 +40,14 @@ public class EventActivityTest extends AppTestBase {
         View notice = event.findViewById(R.id.txt_notification_event);
         waitFor(() -> notice.getVisibility() == View.VISIBLE);
         assertFalse(event.findViewById(R.id.btnJoinNow).isClickable());
+    }
+
+    @Test
+    public void leavingTheScreenEndsItsBannerThread() throws InterruptedException {
+        ActivityController<EventActivity> screen = Robolectric.buildActivity(EventActivity.class).setup();
+        Thread countDown = ReflectionHelpers.getField(screen.get(), "countDown");
+        screen.pause().stop().destroy();
+        countDown.join(5000);
+        assertFalse(countDown.isAlive());
     }
 }
