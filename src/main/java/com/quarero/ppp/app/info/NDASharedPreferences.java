@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class NDASharedPreferences {
 
     private static NDASharedPreferences instance = null;
-    public static String SESSION_ID;
+    public static String SESSION_ID = "SESSION_ID";
     private Context context;
     public static final String APPLICATION_INSTALL_FIRST_TIME = "APPLICATION_INSTALL_FIRST_TIME";
     public static final String SPLASH_URL = "SPLASH_URL";
@@ -33,7 +33,7 @@ public class NDASharedPreferences {
     }
 
     public String getSESSION_ID() {
-        return SESSION_ID;
+        return getStringValue(SESSION_ID);
     }
 
     public void setSessionId(String sessions_id) {

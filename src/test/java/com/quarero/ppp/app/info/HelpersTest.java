@@ -39,6 +39,8 @@ public class HelpersTest {
         assertEquals(0.5f, again.getFloatValue("ratio"), 0f);
         assertEquals("", again.getStringValue("name", "none"));
         assertTrue(again.getBooleanValue("flag"));
+        prefs.setSessionId("s1");
+        assertEquals("s1", again.getSESSION_ID());
 
         again.removeValue("count");
         assertFalse(prefs.containsValue("count"));
