@@ -136,14 +136,14 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     // The dialog is closed before the switch, so every error path dismisses it.
                     closeProgressDialog();
                     Intent intent;
-					// Codes 5, 6, 8 and 9 return to HomeActivity with CLEAR_TOP and the "ACCOUNT
-					// EXPIRED" extra, then toast the server message. Other codes leave the user on
-					// this tab with nothing loaded.
+					// Codes 5, 6, 8 and 9 return to HomeActivity with CLEAR_TOP, 5 with the "LOGOUT"
+					// extra and the others with "ACCOUNT EXPIRED", then toast the server message.
+					// Other codes leave the user on this tab with nothing loaded.
 					switch (errorCode) {
 					case 5:
 						intent = new Intent(getActivity().getApplicationContext(), HomeActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						intent.putExtra("ACCOUNT EXPIRED", true);
+						intent.putExtra("LOGOUT", true);
 						startActivity(intent);
 						Toast.makeText(getActivity(), message,
 								Toast.LENGTH_SHORT).show();
