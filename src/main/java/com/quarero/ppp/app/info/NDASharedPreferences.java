@@ -81,9 +81,8 @@ public class NDASharedPreferences {
     }
 
     public void putLongValue(String sKey, long sValue) {
-        // Mode 0 is the same value as Context.MODE_PRIVATE, used by the float accessors.
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.putLong(sKey, sValue);
         // commit() writes synchronously and blocks the calling thread until the value is on disk.
@@ -92,13 +91,13 @@ public class NDASharedPreferences {
 
     public long getLongValue(String sKey) {
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         return settings.getLong(sKey, 0);
     }
 
     public void putIntValue(String sKey, int sValue) {
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.putInt(sKey, sValue);
         prefsEditor.commit();
@@ -106,13 +105,13 @@ public class NDASharedPreferences {
 
     public int getIntValue(String sKey) {
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         return settings.getInt(sKey, 0);
     }
 
     public void putStringValue(String sKey, String sValue) {
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.putString(sKey, sValue);
         prefsEditor.commit();
@@ -120,7 +119,7 @@ public class NDASharedPreferences {
 
     public String getStringValue(String sKey) {
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         return settings.getString(sKey, "");
     }
 
@@ -129,21 +128,21 @@ public class NDASharedPreferences {
      */
     public String getStringValue(String sKey, String sDefault) {
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         return settings.getString(sKey, sDefault);
     }
 
-    public void putBooleanValue(String sKey, boolean hShop) {
+    public void putBooleanValue(String sKey, boolean sValue) {
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
-        prefsEditor.putBoolean(sKey, hShop);
+        prefsEditor.putBoolean(sKey, sValue);
         prefsEditor.commit();
     }
 
     public boolean getBooleanValue(String sKey) {
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         return settings.getBoolean(sKey, false);
     }
 
@@ -167,13 +166,13 @@ public class NDASharedPreferences {
      */
     public boolean containsValue(String sKey) {
         SharedPreferences prefs = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         return prefs.contains(sKey);
     }
 
     public void removeValue(String sKey) {
         SharedPreferences settings = context.getSharedPreferences(
-                "ClIENT_DROID_PREFERENCES", 0);
+                "ClIENT_DROID_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         prefsEditor.remove(sKey);
         prefsEditor.commit();
