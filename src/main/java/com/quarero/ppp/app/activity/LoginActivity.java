@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
 		informationInfo.setNickName(jData.getString(WebServiceConfig.KEY_NICK_NAME));
 		informationInfo.setBirthDay(jData.getString(WebServiceConfig.KEY_BIRTHDAY));
 		informationInfo.setKind(jData.getString("kind"));
-		informationInfo.setUserType(jData.getInt("user_type"));
+		informationInfo.setUserType(jData.getInt(WebServiceConfig.KEY_USER_TYPE));
 		saveSessionId(informationInfo.getSessionId());
 		saveUserName(txtUserName.getText().toString().trim());
 		saveBirthday(informationInfo.getBirthDay()); // Save birthday

@@ -40,20 +40,20 @@ public class TaskEvents extends TaskBase<ArrayList<EventsInfo>> {
 
 		JSONObject jObjectData = new JSONObject(jsonString); // get Jobject
 
-		JSONArray jObjectData1 = jObjectData.getJSONArray("data");
-		for (int i = 0; i < jObjectData1.length(); i++) {
-			JSONObject jOBJ1 = jObjectData1.getJSONObject(i);
+		JSONArray jItems = jObjectData.getJSONArray("data");
+		for (int i = 0; i < jItems.length(); i++) {
+			JSONObject jItem = jItems.getJSONObject(i);
 
 			EventsInfo eventsInfo = new EventsInfo();
 
-			eventsInfo.setTitle(jOBJ1.getString(WebServiceConfig.KEY_TITLE));
-			eventsInfo.setDescription(jOBJ1.getString(WebServiceConfig.KEY_DESCRIPTION));
-			eventsInfo.setEndTime(jOBJ1.getString(WebServiceConfig.KEY_END_TIME));
-			eventsInfo.setStartTime(jOBJ1.getString(WebServiceConfig.KEY_START_TIME));
-			eventsInfo.setMailTo(jOBJ1.getString(WebServiceConfig.KEY_MAIL_TO));
+			eventsInfo.setTitle(jItem.getString(WebServiceConfig.KEY_TITLE));
+			eventsInfo.setDescription(jItem.getString(WebServiceConfig.KEY_DESCRIPTION));
+			eventsInfo.setEndTime(jItem.getString(WebServiceConfig.KEY_END_TIME));
+			eventsInfo.setStartTime(jItem.getString(WebServiceConfig.KEY_START_TIME));
+			eventsInfo.setMailTo(jItem.getString(WebServiceConfig.KEY_MAIL_TO));
 			// The template is optional. When it is absent, its setter is not called.
-			if (jOBJ1.has("mail_template")) {
-				eventsInfo.setMailTemplate(jOBJ1.getString("mail_template"));
+			if (jItem.has(WebServiceConfig.KEY_MAIL_TEMPLATE)) {
+				eventsInfo.setMailTemplate(jItem.getString(WebServiceConfig.KEY_MAIL_TEMPLATE));
 			}
 
 			listEvents.add(eventsInfo);

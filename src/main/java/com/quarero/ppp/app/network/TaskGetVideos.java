@@ -46,16 +46,16 @@ public class TaskGetVideos extends TaskBase<ArrayList<ListVideoInfo>> {
 
         JSONObject jData = new JSONObject(jsonString);
 
-        JSONArray jData1 = jData.getJSONArray("data");
-        for (int i = 0; i < jData1.length(); i++) {
-            JSONObject jOBJ1 = jData1.getJSONObject(i);
+        JSONArray jItems = jData.getJSONArray("data");
+        for (int i = 0; i < jItems.length(); i++) {
+            JSONObject jItem = jItems.getJSONObject(i);
 
             ListVideoInfo listVideoInfo = new ListVideoInfo();
 
-            listVideoInfo.setNameVideo(jOBJ1.getString(WebServiceConfig.KEY_NAME));
-            listVideoInfo.setDesCription(jOBJ1.getString(WebServiceConfig.KEY_DESCRIPTION));
-            listVideoInfo.setYoutubeId(jOBJ1.getString("youtube_id"));
-            listVideoInfo.setImageUrl(jOBJ1.getString(WebServiceConfig.KEY_THUMBNAIL));
+            listVideoInfo.setNameVideo(jItem.getString(WebServiceConfig.KEY_NAME));
+            listVideoInfo.setDesCription(jItem.getString(WebServiceConfig.KEY_DESCRIPTION));
+            listVideoInfo.setYoutubeId(jItem.getString(WebServiceConfig.KEY_YOUTUBE_ID));
+            listVideoInfo.setImageUrl(jItem.getString(WebServiceConfig.KEY_THUMBNAIL));
 
             list.add(listVideoInfo);
         }

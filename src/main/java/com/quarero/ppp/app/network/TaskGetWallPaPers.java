@@ -41,13 +41,13 @@ public class TaskGetWallPaPers extends TaskBase<ArrayList<ListImageInfo>> {
 
         JSONObject jData = new JSONObject(jsonString);
 
-        JSONArray jData1 = jData.getJSONArray("data");
-        for (int i = 0; i < jData1.length(); i++) {
-            JSONObject jOBJ1 = jData1.getJSONObject(i);
+        JSONArray jItems = jData.getJSONArray("data");
+        for (int i = 0; i < jItems.length(); i++) {
+            JSONObject jItem = jItems.getJSONObject(i);
 
             ListImageInfo listImageInfo = new ListImageInfo();
-            listImageInfo.setLinkUrl(jOBJ1.getString(WebServiceConfig.KEY_URL));
-            listImageInfo.setNameImage(jOBJ1.getString(WebServiceConfig.KEY_NAME));
+            listImageInfo.setLinkUrl(jItem.getString(WebServiceConfig.KEY_URL));
+            listImageInfo.setNameImage(jItem.getString(WebServiceConfig.KEY_NAME));
 
             list.add(listImageInfo);
         }

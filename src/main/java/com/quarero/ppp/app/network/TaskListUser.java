@@ -50,14 +50,14 @@ public class TaskListUser extends TaskBase<ArrayList<ListUserInfo>> {
         ArrayList<ListUserInfo> list = new ArrayList<>();
 
         JSONObject jData = new JSONObject(jsonString);
-        JSONArray jData1 = jData.getJSONArray("data");
-        for (int i = 0; i < jData1.length(); i++) {
-            JSONObject jOBJ1 = jData1.getJSONObject(i);
+        JSONArray jItems = jData.getJSONArray("data");
+        for (int i = 0; i < jItems.length(); i++) {
+            JSONObject jItem = jItems.getJSONObject(i);
 
             ListUserInfo listUserInfo = new ListUserInfo();
-            listUserInfo.setId(jOBJ1.getString(WebServiceConfig.KEY_ID));
-            listUserInfo.setName(jOBJ1.getString(WebServiceConfig.KEY_NICK_NAME));
-            listUserInfo.setKind(jOBJ1.getString("kind"));
+            listUserInfo.setId(jItem.getString(WebServiceConfig.KEY_ID));
+            listUserInfo.setName(jItem.getString(WebServiceConfig.KEY_NICK_NAME));
+            listUserInfo.setKind(jItem.getString("kind"));
 
             list.add(listUserInfo);
         }

@@ -41,7 +41,7 @@ public class TaskLogin extends TaskBase<InformationInfo> {
         informationInfo.setNickName(jData.getString(WebServiceConfig.KEY_NICK_NAME));
         informationInfo.setBirthDay(jData.getString(WebServiceConfig.KEY_BIRTHDAY));
         informationInfo.setKind(jData.getString("kind"));
-        informationInfo.setUserType(jData.getInt("user_type"));
+        informationInfo.setUserType(jData.getInt(WebServiceConfig.KEY_USER_TYPE));
         return informationInfo;
     }
 
