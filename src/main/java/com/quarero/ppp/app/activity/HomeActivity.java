@@ -35,6 +35,7 @@ import com.quarero.ppp.app.network.exceptions.ExceptionListener;
 import com.quarero.ppp.app.object.ListVideoInfo;
 import com.quarero.ppp.app.utility.DialogUtility;
 import com.quarero.ppp.app.utility.SmartLog;
+import com.quarero.ppp.app.utils.Constant;
 import com.quarero.ppp.app.widget.AutoBgButton;
 import com.quarero.ppp.app.youtubeapi.YouTubeFailureRecoveryActivity;
 
@@ -231,7 +232,7 @@ public class HomeActivity extends YouTubeFailureRecoveryActivity implements View
             @Override
             public void onResponse(String response) {
                 saveSessionId("");
-                saveUserType(3);
+                saveUserType(Constant.OTHER_TYPE);
                 progressDialog.dismiss();
                 initData();
             }
@@ -240,7 +241,7 @@ public class HomeActivity extends YouTubeFailureRecoveryActivity implements View
             @Override
             protected void onError(int errorCode, String errorMessage) {
                 saveSessionId("");
-                saveUserType(3);
+                saveUserType(Constant.OTHER_TYPE);
                 progressDialog.dismiss();
                 initData();
             }
@@ -251,11 +252,11 @@ public class HomeActivity extends YouTubeFailureRecoveryActivity implements View
      * All prefs helpers use the "ppp" file and commit() synchronously, so a value read right after
      * a save already sees it.
      */
-    public final void saveUserType(int userTYpe) {
+    public final void saveUserType(int userType) {
         SharedPreferences prefs = getSharedPreferences("ppp",
                 Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("USER TYPE", userTYpe);
+        editor.putInt("USER TYPE", userType);
         editor.commit();
     }
 
@@ -410,15 +411,13 @@ public class HomeActivity extends YouTubeFailureRecoveryActivity implements View
     public final String getSessionId() {
         SharedPreferences prefs = getSharedPreferences("ppp",
                 Context.MODE_MULTI_PROCESS);
-        String session_id = prefs.getString(SESSION, "");
-        return session_id;
+        return prefs.getString(SESSION, "");
     }
 
     public final String getCurentUser() {
         SharedPreferences prefs = getSharedPreferences("ppp",
                 Context.MODE_MULTI_PROCESS);
-        String session_id = prefs.getString(CURRENTUSER, "");
-        return session_id;
+        return prefs.getString(CURRENTUSER, "");
     }
 
     /**
@@ -462,7 +461,7 @@ public class HomeActivity extends YouTubeFailureRecoveryActivity implements View
      * greeting is refreshed. Without one, they are reset to guest actions.
      */
     private void initData() {
-        if (!getSessionId().toString().equalsIgnoreCase("")) {
+        if (!getSessionId().equalsIgnoreCase("")) {
             currentUser = getCurentUser();
             initWelcome();
         } else {
@@ -479,8 +478,8 @@ public class HomeActivity extends YouTubeFailureRecoveryActivity implements View
         // does not refetch. An empty answer leaves the list empty, so the next call retries.
         // Errors are ignored.
         if (listVideo.isEmpty()) {
-            TaskGetVideos taskGetVideos = new TaskGetVideos(getApplicationContext(), getSessionId()
-                    .toString(), NO_HISTORY, VIDEO_FREE);
+            TaskGetVideos taskGetVideos = new TaskGetVideos(getApplicationContext(), getSessionId(),
+                    NO_HISTORY, VIDEO_FREE);
             taskGetVideos.request(new Response.Listener<ArrayList<ListVideoInfo>>() {
 
                 @Override
