@@ -124,7 +124,7 @@ public class ListMediaActivity extends BaseActivity implements View.OnClickListe
         lsvVideo.setVisibility(View.GONE);
         scvInfo.setVisibility(View.GONE);
         lsvHistory.setVisibility(View.GONE);
-        if (getIsLoadPicture().toString().equalsIgnoreCase("")) {
+        if (getIsLoadPicture().equalsIgnoreCase("")) {
             showProgressDialog();
             TaskGetWallPaPers taskGetWallPaPers = new TaskGetWallPaPers(self, getSessionId());
             taskGetWallPaPers.request(new Response.Listener<ArrayList<ListImageInfo>>() {
@@ -182,11 +182,11 @@ public class ListMediaActivity extends BaseActivity implements View.OnClickListe
         lsvVideo.setVisibility(View.VISIBLE);
         scvInfo.setVisibility(View.GONE);
         lsvHistory.setVisibility(View.GONE);
-        if (getIsLoadVideo().toString().equalsIgnoreCase("")) {
+        if (getIsLoadVideo().equalsIgnoreCase("")) {
             showProgressDialog();
             // The only difference from the history request is the last argument: "0" here, "1"
             // there.
-            TaskGetVideos taskGetVideos = new TaskGetVideos(self, getSessionId(), String.valueOf(1), String.valueOf(0));
+            TaskGetVideos taskGetVideos = new TaskGetVideos(self, getSessionId(), "1", "0");
             taskGetVideos.request(new Response.Listener<ArrayList<ListVideoInfo>>() {
                 @Override
                 public void onResponse(final ArrayList<ListVideoInfo> listVideoInfos) {
@@ -240,10 +240,9 @@ public class ListMediaActivity extends BaseActivity implements View.OnClickListe
         lsvVideo.setVisibility(View.GONE);
         scvInfo.setVisibility(View.GONE);
         lsvHistory.setVisibility(View.VISIBLE);
-        getIsLoadVideoHistory().toString();
-        if (getIsLoadVideoHistory().toString().equalsIgnoreCase("")) {
+        if (getIsLoadVideoHistory().equalsIgnoreCase("")) {
             showProgressDialog();
-            TaskGetVideos taskGetVideos = new TaskGetVideos(self, getSessionId(), String.valueOf(1), String.valueOf(1));
+            TaskGetVideos taskGetVideos = new TaskGetVideos(self, getSessionId(), "1", "1");
             taskGetVideos.request(new Response.Listener<ArrayList<ListVideoInfo>>() {
                 @Override
                 public void onResponse(final ArrayList<ListVideoInfo> listVideoInfos) {

@@ -372,18 +372,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
 		// month is zero-based, so months before October need a leading zero
 		if (day < 10) {
-			dayText = String.valueOf("0" + day);
+			dayText = "0" + day;
 			if (month < 9) {
-				monthText = String.valueOf("0" + (month + 1));
+				monthText = "0" + (month + 1);
 			} else {
-				monthText = String.valueOf((month + 1));
+				monthText = String.valueOf(month + 1);
 			}
 		} else {
 			dayText = String.valueOf(day);
 			if (month < 9) {
-				monthText = String.valueOf("0" + (month + 1));
+				monthText = "0" + (month + 1);
 			} else {
-				monthText = String.valueOf((month + 1));
+				monthText = String.valueOf(month + 1);
 			}
 		}
 		 lblBirthday.setText(year + "-" + monthText + "-" + dayText);

@@ -101,7 +101,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         lsvVideo.setVisibility(View.GONE);
         // An empty flag means not loaded. The flag becomes "1" only on success, so a failed load
         // retries on the next tap. A tap while the request is still pending starts a second one.
-        if (getMainActivity().getIsLoadVideoPerSon().toString().equalsIgnoreCase("")) {
+        if (getMainActivity().getIsLoadVideoPerSon().equalsIgnoreCase("")) {
             String video_type = "2";
             String history = "0";
             showProgressDialog();
@@ -185,7 +185,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         lsvVideo.setVisibility(View.VISIBLE);
         // This uses the same guard as the per-person tab but its own flag, so each tab loads
         // independently.
-        if (getMainActivity().getIsLoadVideo().toString().equalsIgnoreCase("")) {
+        if (getMainActivity().getIsLoadVideo().equalsIgnoreCase("")) {
             // Only video_type differs from the per-person request.
             String video_type = "1";
             String history = "0";
