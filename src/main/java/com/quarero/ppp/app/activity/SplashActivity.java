@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
 	protected int _splashTime = 2000;
 
 	private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
-	private Thread splashTread;
+	private Thread splashThread;
 
 	/* ------------------------------------------------------------------------------------------------------------------- */
 
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity {
 	 * Splash screen
 	 */
 	private void showSplashScreen() {
-		splashTread = new Thread() {
+		splashThread = new Thread() {
 			@Override
 			public void run() {
 				int waited = 0;
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 	}
 
 	/* ----------------------------------------------------------------------------------------------- */
@@ -287,18 +287,15 @@ public class SplashActivity extends BaseActivity {
 	 * shared preferences.
 	 */
 	private void registerIdToGoogle() {
-		String msg = "";
 		try {
 			if (mGcm == null) {
 				mGcm = GoogleCloudMessaging.getInstance(getApplicationContext());
 			}
 			mRegId = mGcm.register(SENDER_ID);
 			Log.e(TAG, "REG ID = " + mRegId);
-			msg = "Device registered, registration ID=" + mRegId;
 			// Persist the regID - no need to register again.
 			storeRegistrationId(getApplication(), mRegId);
 		} catch (IOException ex) {
-			msg = "Error :" + ex.getMessage();
 			// Without an id there is nothing to send to the server.
 			return;
 		}

@@ -59,17 +59,17 @@ public class ListUserAdapter extends BaseAdapter
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-	    ViewHolder holderUser = new ViewHolder();
+	    ViewHolder holderUser;
         // The holder is created and tagged only on first inflate. Reused rows rely on that tag.
         if(convertView == null)
         {
         	convertView = inflater.inflate(R.layout.row_item_user, null);
-            ViewHolder viewHoderUser = new ViewHolder();
-            viewHoderUser.lblUser = (TextView) convertView.findViewById(R.id.lblUser);
+            ViewHolder viewHolder = new ViewHolder();
+            viewHolder.lblUser = (TextView) convertView.findViewById(R.id.lblUser);
             // A marquee only scrolls while its TextView is selected.
-            viewHoderUser.lblUser.setSelected(true);
-            viewHoderUser.imgStar = (ImageView) convertView.findViewById(R.id.imgStar);
-            convertView.setTag(viewHoderUser);
+            viewHolder.lblUser.setSelected(true);
+            viewHolder.imgStar = (ImageView) convertView.findViewById(R.id.imgStar);
+            convertView.setTag(viewHolder);
         }
         
         ListUserInfo o = arrUser.get(position);

@@ -54,15 +54,15 @@ public class ListVideoAdapter extends BaseAdapter {
 
 	@SuppressWarnings("deprecation")
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder holderVideo = new ViewHolder();
+		ViewHolder holderVideo;
 		// Views are looked up once per inflated row and kept in its tag for reuse.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.row_item_video, null);
-			ViewHolder viewHoderUser = new ViewHolder();
-			viewHoderUser.lblNameVideo = (TextView) convertView.findViewById(R.id.lblNameVideo);
-			viewHoderUser.lblDescription = (TextView) convertView.findViewById(R.id.lblDescription);
-			viewHoderUser.imgVideo = (ImageView) convertView.findViewById(R.id.imgVideo);
-			convertView.setTag(viewHoderUser);
+			ViewHolder viewHolder = new ViewHolder();
+			viewHolder.lblNameVideo = (TextView) convertView.findViewById(R.id.lblNameVideo);
+			viewHolder.lblDescription = (TextView) convertView.findViewById(R.id.lblDescription);
+			viewHolder.imgVideo = (ImageView) convertView.findViewById(R.id.imgVideo);
+			convertView.setTag(viewHolder);
 		}
 		// Binds the shared AQuery to this row so the thumbnail lands in the view being shown.
 		AQuery aq = listAq.recycle(convertView);

@@ -38,7 +38,7 @@ public class SplashActivityTest extends AppTestBase {
     public void backDuringTheSplashOpensNothing() throws InterruptedException {
         SplashActivity splash = start(SplashActivity.class);
         splash.onBackPressed();
-        ReflectionHelpers.<Thread>getField(splash, "splashTread").join(5000);
+        ReflectionHelpers.<Thread>getField(splash, "splashThread").join(5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
